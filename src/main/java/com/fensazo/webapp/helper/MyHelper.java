@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +18,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.print.PrintHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -27,6 +33,9 @@ import com.fensazo.webapp.MainActivity;
 import com.fensazo.webapp.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Base64;
 
 /**
@@ -163,6 +172,49 @@ public class MyHelper {
             encodeImageString = Base64.getEncoder().encodeToString(bytesOfImage);
         }
         return encodeImageString;
+    }
+
+    /**
+     * Draws the view, as it is laid out on screen, onto a white bitmap, so a receipt whose layout
+     * has no background of its own still reads on paper and in other apps.
+     */
+    public static Bitmap getViewBitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * Writes the view's image to receipt.png in the cache folder, which xml/file_paths exposes,
+     * and offers it to other apps through the manifest's FileProvider. Each share overwrites the
+     * previous file.
+     */
+    public static void shareViewImage(Activity activity, View view) {
+        File file = new File(activity.getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            getViewBitmap(view).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Toast.makeText(activity, "Unable to share the receipt", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/png");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        // The provider is not exported, so the receiving app reads the file through this grant.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, "Share Receipt"));
+    }
+
+    /**
+     * Hands the view's image to Android's print framework, scaled to fit the page.
+     */
+    public static void printViewImage(Activity activity, View view, String jobName) {
+        PrintHelper printHelper = new PrintHelper(activity);
+        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+        printHelper.printBitmap(jobName, getViewBitmap(view));
     }
 
 }
