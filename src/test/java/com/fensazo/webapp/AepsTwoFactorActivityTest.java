@@ -1,5 +1,6 @@
 package com.fensazo.webapp;
 
+import static com.fensazo.webapp.Portal.PID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,8 +43,6 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class AepsTwoFactorActivityTest {
 
-    private static final String PID = "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\" fCount=\"1\"/>"
-            + "<DeviceInfo dpId=\"MANTRA.MSIPL\" rdsId=\"MANTRA.AND.001\" mi=\"MFS110\" mc=\"CERT\"/><Data type=\"X\">ENC</Data></PidData>";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private PortalServer server;

@@ -10,10 +10,14 @@ import java.util.function.BooleanSupplier;
 import portal.PortalServer;
 
 /**
- * Test support: a fresh portal stand-in that the app is pointed at, and a wait for its answers,
- * which reach the main looper from OkHttp's threads.
+ * Test support: an RD app's capture reply, a fresh portal stand-in that the app is pointed at,
+ * and a wait for its answers, which reach the main looper from OkHttp's threads.
  */
 final class Portal {
+
+    /** An RD-service app's reply to a good capture (PID_DATA). */
+    static final String PID = "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\" fCount=\"1\"/>"
+            + "<DeviceInfo dpId=\"MANTRA.MSIPL\" rdsId=\"MANTRA.AND.001\" mi=\"MFS110\" mc=\"CERT\"/><Data type=\"X\">ENC</Data></PidData>";
 
     private Portal() {
     }
