@@ -38,7 +38,6 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class AepsActivityTest {
 
-
     private final Application app = RuntimeEnvironment.getApplication();
     private PortalServer server;
     private AepsActivity activity;

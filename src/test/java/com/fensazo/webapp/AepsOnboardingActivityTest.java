@@ -49,7 +49,6 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class AepsOnboardingActivityTest {
 
-
     private final Application app = RuntimeEnvironment.getApplication();
     private PortalServer server;
 

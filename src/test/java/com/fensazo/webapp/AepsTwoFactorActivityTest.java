@@ -43,7 +43,6 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class AepsTwoFactorActivityTest {
 
-
     private final Application app = RuntimeEnvironment.getApplication();
     private PortalServer server;
 
