@@ -537,12 +537,9 @@ public class AepsOnboardingActivity extends AppCompatActivity {
         String[] item = new String[items.size()];
         item = items.toArray(item);
 
-        // The chooser opens only when one of the first four packages is installed; if only the
-        // last two are, the download dialog is shown instead.
-        if (isPackageInstalled("com.scl.rdservice", packageManager) ||
-                isPackageInstalled("com.mantra.rdservice", packageManager) ||
-                isPackageInstalled("com.evolute.rdservice", packageManager) ||
-                isPackageInstalled("com.nextbiometrics.onetouchrdservice", packageManager)) {
+        // The chooser opens when any of these packages is installed; with none, the download
+        // dialog is shown instead.
+        if (!items.isEmpty()) {
 
             MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
             materialAlertDialogBuilder.setTitle("Choose Device...");
@@ -643,10 +640,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             String[] item = new String[items.size()];
             item = items.toArray(item);
 
-            if (isPackageInstalled("com.scl.rdservice", packageManager) ||
-                    isPackageInstalled("com.mantra.rdservice", packageManager) ||
-                    isPackageInstalled("com.evolute.rdservice", packageManager) ||
-                    isPackageInstalled("com.nextbiometrics.onetouchrdservice", packageManager)) {
+            if (!items.isEmpty()) {
 
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
                 materialAlertDialogBuilder.setTitle("Choose Device...");

@@ -101,6 +101,7 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
      */
     double latitude, longitude;
     private ActivityResultLauncher<String> requestPermissionLauncher;
+    private ActivityResultLauncher<Intent> locationSettingsLauncher;
 
 
     @Override
@@ -121,6 +122,9 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
                         Toast.makeText(this, "Location permission is required for transactions.", Toast.LENGTH_LONG).show();
                     }
                 });
+        // Back from the location settings, the check runs again and takes the location once on.
+        locationSettingsLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), result -> checkLocationServiceAndProceed());
 
         // Start location flow
         requestDisclosure();
@@ -186,7 +190,7 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
                     .setMessage("Please enable location services to proceed with the transaction.")
                     .setPositiveButton("Go to Settings", (dialog, which) -> {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        startActivity(intent);
+                        locationSettingsLauncher.launch(intent);
                     })
                     .setNegativeButton("Cancel", (dialog, which) -> Toast.makeText(this, "Location services are required.", Toast.LENGTH_SHORT).show())
                     .setCancelable(false)
@@ -409,9 +413,7 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
         String[] item = new String[items.size()];
         item = items.toArray(item);
 
-        if (!isPackageInstalled("com.idemia.l1rdservice", mPm) && !isPackageInstalled("com.mantra.mfs110.rdservice", mPm)
-                && !isPackageInstalled("com.evolute.rdservice", mPm)
-                && !isPackageInstalled("com.nextbiometrics.onetouchrdservice", mPm)) {
+        if (items.isEmpty()) {
             serviceNotFoundDialog("Get Service", "No RD Services Found.Click OK to Download Now.",
                     "https://play.google.com/store/apps/details?id=com.idemia.l1rdservice");
         } else {
@@ -519,9 +521,7 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
             String[] item = new String[items.size()];
             item = items.toArray(item);
 
-            if (!isPackageInstalled("com.idemia.l1rdservice", mPm) && !isPackageInstalled("com.mantra.mfs110.rdservice", mPm)
-                    && !isPackageInstalled("com.evolute.rdservice", mPm)
-                    && !isPackageInstalled("com.nextbiometrics.onetouchrdservice", mPm)) {
+            if (items.isEmpty()) {
                 serviceNotFoundDialog("Get Service", "No RD Services Found.Click OK to Download Now.",
                         "https://play.google.com/store/apps/details?id=com.idemia.l1rdservice");
             } else {
@@ -908,15 +908,13 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
                         // same token.
                         if (body.getBoolean("success")) {
                             MyHelper.showModel(AepsTwoFactorActivity.this, "Success", body.getString("message"));
-                            try {
-                                Thread.sleep(3000);
+                            // The success dialog stays up three seconds before the screen moves on.
+                            binding.getRoot().postDelayed(() -> {
                                 Intent intent = new Intent(AepsTwoFactorActivity.this, AepsActivity.class);
                                 intent.putExtra("token", token);
                                 startActivity(intent);
                                 finish();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            }, 3000);
                         } else {
                             MyHelper.showModel(AepsTwoFactorActivity.this, "Failed", body.getString("message"));
                         }

@@ -159,6 +159,28 @@ public class AepsOnboardingActivityTest {
     }
 
     @Test
+    public void aSecuGenServiceAloneIsOfferedAndCapturesAtOnce() {
+        installPackage("com.secugen.rdservice");
+        AepsOnboardingActivity activity = open("tok-new-agent");
+        activity.findViewById(R.id.changeDeviceBtn).performClick();
+        assertEquals("SecuGen", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+
+        // With no device saved, a valid form's capture offers it and captures with it.
+        app.getSharedPreferences("AEPS_DEVICE", Context.MODE_PRIVATE).edit().clear().apply();
+        fill(activity, R.id.etDob, "05-03-1990");
+        fill(activity, R.id.etAadhaarNo, "432143214321");
+        fill(activity, R.id.etPanNo, "ABCDE1234G");
+        fill(activity, R.id.etEmail, "asha@shop.example");
+        fill(activity, R.id.etPincode, "700029");
+        for (int id : new int[]{R.id.etShopName, R.id.etAddress1, R.id.etAddress2, R.id.etStateId, R.id.etDistrictId}) {
+            fill(activity, id, "1");
+        }
+        assertNull(clickCapture(activity));
+        chooseItem(0);
+        assertEquals(113, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
     public void aFailedCaptureIsShownAndNotSubmitted() {
         app.getSharedPreferences("AEPS_DEVICE", Context.MODE_PRIVATE).edit().putString("AEPS_DEVICE", "Mantra").apply();
         // The RD app is the one that answers the capture action.

@@ -14,12 +14,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import portal.PortalServer;
@@ -99,14 +102,17 @@ public class AepsTwoFactorActivityTest {
         assertEquals("com.mantra.mfs110.rdservice", capture.intent.getComponent().getPackageName());
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID));
 
-        Portal.until(activity::isFinishing);
+        // The success dialog shows at once; the screen moves on three seconds later.
+        Portal.until(() -> "Two factor authentication successful".equals(dialogText(R.id.dialogMessage)));
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(activity.isFinishing());
         Map<String, String> form = server.lastForm("api/aeps/two-factor-data");
         assertEquals("tok-agent-1", form.get("token"));
         assertEquals("123412341234", form.get("aadhaar_number"));
         assertEquals("22.5726", form.get("latitude"));
         assertEquals("88.3639", form.get("longitude"));
         assertEquals(PID, form.get("pidData"));
-        assertEquals("Two factor authentication successful", dialogText(R.id.dialogMessage));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AepsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("tok-agent-1", next.getStringExtra("token"));
@@ -132,6 +138,54 @@ public class AepsTwoFactorActivityTest {
     }
 
     @Test
+    public void locationIsTakenOnReturnFromTheLocationSettings() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        AepsTwoFactorActivity activity = open("tok-agent-1");
+        AlertDialog gpsOff = disclosure();
+        assertTrue(((TextView) gpsOff.findViewById(android.R.id.message)).getText().toString()
+                .contains("enable location services"));
+        click(gpsOff, DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+
+        // The user turns location on and comes back.
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(22.5726);
+        location.setLongitude(88.3639);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForForm(activity);
+        assertEquals(110, clickCapture(activity).requestCode);
+    }
+
+    @Test
+    public void aStartekOrSecuGenServiceAloneIsOffered() {
+        installPackage("com.acpl.registersdk");
+        AepsTwoFactorActivity activity = open("tok-agent-1");
+        waitForForm(activity);
+
+        // Change device lists it.
+        activity.findViewById(R.id.changeDeviceBtn).performClick();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Startek", list.getAdapter().getItem(0));
+
+        // With no device saved, capture offers it too and captures with it.
+        app.getSharedPreferences("AEPS_DEVICE", Context.MODE_PRIVATE).edit().clear().apply();
+        activity.latitude = 22.5726;
+        activity.longitude = 88.3639;
+        assertNull(clickCapture(activity));
+        list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(112, capture.requestCode);
+        assertEquals("com.acpl.registersdk", capture.intent.getPackage());
+    }
+
+    @Test
     public void anUnknownTokenIsRefused() {
         AepsTwoFactorActivity activity = open("tok-nobody");
         Portal.until(() -> dialogText(R.id.dialogMessage) != null);
@@ -145,6 +199,12 @@ public class AepsTwoFactorActivityTest {
         return Robolectric.buildActivity(AepsTwoFactorActivity.class,
                 new Intent(app, AepsTwoFactorActivity.class).putExtra("token", token).putExtra("pipe", "1"))
                 .setup().get();
+    }
+
+    private void installPackage(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     private static void waitForForm(Activity activity) {
