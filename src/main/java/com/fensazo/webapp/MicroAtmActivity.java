@@ -122,15 +122,14 @@ public class MicroAtmActivity extends AppCompatActivity {
                 if (!binding.transTypeRadioCashWithDrawl.isChecked() && !binding.transTypeRadioGroupBalanceEnquiry.isChecked()) {
                     helper.showSncakBar(binding.coordinatorLayout, "Select Transaction Type First.");
                 } else {
-                    // Only the error display changes here; the result does not decide whether the
-                    // request is sent.
+                    // An empty mobile number shows its error and stops the request below.
                     validateMatmInput();
                     if (binding.deviceMantra.isChecked()) {
                         if (binding.transTypeRadioCashWithDrawl.isChecked()) {
                             validateAmountInput();
                             // This relies on validateAmountInput having just set or cleared the
                             // error, so an empty amount stops the request here.
-                            if (!binding.matmAmountLayout.isErrorEnabled()) {
+                            if (!binding.matmAmountLayout.isErrorEnabled() && !binding.matmMobileNumberLayout.isErrorEnabled()) {
                                 SharedPreferences sharedPreferences;
                                 SharedPreferences.Editor myEdit;
                                 // The type label must be saved before the request because
@@ -144,7 +143,7 @@ public class MicroAtmActivity extends AppCompatActivity {
                             }
                         }
 
-                        if (binding.transTypeRadioGroupBalanceEnquiry.isChecked()) {
+                        if (binding.transTypeRadioGroupBalanceEnquiry.isChecked() && !binding.matmMobileNumberLayout.isErrorEnabled()) {
                             SharedPreferences sharedPreferences;
                             SharedPreferences.Editor myEdit;
                             sharedPreferences = getSharedPreferences("mAtm", MODE_PRIVATE);
@@ -361,19 +360,18 @@ public class MicroAtmActivity extends AppCompatActivity {
                 if (status) {
                     try {
                         // If JSONDATA is missing, String.valueOf gives "null", the parse throws
-                        // JSONException, and the user stays on this screen.
+                        // JSONException, and the catch shows the SDK's message instead.
                         JSONObject jsonObject = new JSONObject(String.valueOf(data.getStringExtra("JSONDATA")));
 
                         Intent intent = new Intent(this, MicroAtmSuccessOrFailedActivity.class);
 
                         intent.putExtra("status", "Success");
                         intent.putExtra("txn_type", txn_type);
-                        // getString throws if any of these keys is absent, which skips the result
-                        // screen entirely.
-                        intent.putExtra("cardNumber", jsonObject.getString("cardNumber"));
+                        // A key the SDK left out comes through as an empty value on the slip.
+                        intent.putExtra("cardNumber", jsonObject.optString("cardNumber"));
                         intent.putExtra("mobile_number", binding.matmMobileNumber.getText().toString().trim());
-                        intent.putExtra("bankRrn", jsonObject.getString("bankRrn") );
-                        intent.putExtra("balAmount", jsonObject.getString("balAmount")); //balAmount
+                        intent.putExtra("bankRrn", jsonObject.optString("bankRrn") );
+                        intent.putExtra("balAmount", jsonObject.optString("balAmount")); //balAmount
                         intent.putExtra("txn_id", referenceNumber); //txn id
                         if (txn_type.equals("Cash Withdrawal"))
                             intent.putExtra("amount", binding.matmAmount.getText().toString().trim());
@@ -392,6 +390,7 @@ public class MicroAtmActivity extends AppCompatActivity {
                         finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MyHelper.showModel(MicroAtmActivity.this, "Success", msg);
                     }
                 } else {
                     if (txn_type.equals("Balance Enquiry")) {

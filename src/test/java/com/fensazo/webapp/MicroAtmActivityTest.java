@@ -203,13 +203,49 @@ public class MicroAtmActivityTest {
         assertEquals("Amount is required", String.valueOf(amount.getError()));
         assertNull(matm.referenceNumber);
 
-        // An amount but no mobile: the app asks the server, whose refusal (response_code 0) shows.
+        // An amount but no mobile: only the mobile field says so, nothing is sent.
         submit(matm, 0, "", "700");
         assertFalse(amount.isErrorEnabled());
         assertTrue(mobile.isErrorEnabled());
+        submit(matm, R.id.transTypeRadioGroupBalanceEnquiry, "", "");
+        assertNull(matm.referenceNumber);
+
+        // A zero withdrawal: the app asks the server, whose refusal (response_code 0) shows.
+        submit(matm, R.id.transTypeRadioCashWithDrawl, "9876543210", "0");
+        assertFalse(mobile.isErrorEnabled());
         Portal.until(() -> ShadowDialog.getLatestDialog() != null);
-        assertModel("Failed", "Mobile number is required");
+        assertModel("Failed", "Amount is required for a withdrawal");
         assertNull(shadowOf(matm).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void anSdkSuccessWithoutItsDataIsStillShown() {
+        MicroAtmActivity matm = open();
+        Intent success = new Intent().putExtra("status", true).putExtra("response", 1)
+                .putExtra("message", "Cash Withdrawal successful");
+
+        // No JSONDATA at all: the SDK's message shows.
+        submit(matm, R.id.transTypeRadioCashWithDrawl, "9876543210", "500");
+        shadowOf(matm).receiveResult(sdkRequest(matm), Activity.RESULT_OK, success);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertModel("Success", "Cash Withdrawal successful");
+
+        // JSONDATA without the balance: the slip shows, that field empty.
+        submit(matm, 0, "9876543210", "500");
+        shadowOf(matm).receiveResult(sdkRequest(matm), Activity.RESULT_OK,
+                success.putExtra("JSONDATA", "{\"cardNumber\":\"652160XXXXXX7890\",\"bankRrn\":\"000000000001\"}"));
+        Intent slip = shadowOf(matm).getNextStartedActivity();
+        assertEquals(MicroAtmSuccessOrFailedActivity.class.getName(), slip.getComponent().getClassName());
+        assertEquals("000000000001", slip.getStringExtra("bankRrn"));
+        assertEquals("", slip.getStringExtra("balAmount"));
+    }
+
+    /** The SDK request the screen starts once the server has accepted. */
+    private static Intent sdkRequest(MicroAtmActivity matm) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        Portal.until(() -> (started[0] = shadowOf(matm).getNextStartedActivityForResult()) != null);
+        shadowOf(matm).getNextStartedActivity();
+        return started[0].intent;
     }
 
     @Test
