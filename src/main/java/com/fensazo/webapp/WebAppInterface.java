@@ -151,8 +151,6 @@ public class WebAppInterface {
             if (cursor != null && cursor.moveToFirst()) {
                 int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String number = cursor.getString(phoneIndex);
-                // The cursor is closed only on the moveToFirst path; an empty cursor returns
-                // without reaching this close.
                 cursor.close();
                 if (number != null) {
                     // Strips every non-digit, e.g. "+91 98765-43210" becomes "919876543210", which
@@ -164,6 +162,9 @@ public class WebAppInterface {
                         webView.evaluateJavascript("window.setSelectedNumber('" + finalNumber + "')", null);
                     });
                 }
+            } else if (cursor != null) {
+                // An empty cursor is closed too.
+                cursor.close();
             }
         }
     }

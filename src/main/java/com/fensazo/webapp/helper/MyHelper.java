@@ -113,8 +113,11 @@ public class MyHelper {
 
         Okay.setOnClickListener(view1 -> dialog.dismiss());
 
-        // Goes back from the activity and leaves this dialog open. Only Okay dismisses it.
-        dialogBtnGoHome.setOnClickListener(view12 -> activity.onBackPressed());
+        // Closes this dialog, then goes back from the activity.
+        dialogBtnGoHome.setOnClickListener(view12 -> {
+            dialog.dismiss();
+            activity.onBackPressed();
+        });
 
     }
 
