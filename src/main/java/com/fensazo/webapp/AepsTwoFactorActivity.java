@@ -122,7 +122,8 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
                         Toast.makeText(this, "Location permission is required for transactions.", Toast.LENGTH_LONG).show();
                     }
                 });
-        // Back from the location settings, the check runs again and takes the location once on.
+        // Back from the location settings, the check runs again, so the location is taken once
+        // it is on.
         locationSettingsLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(), result -> checkLocationServiceAndProceed());
 

@@ -227,21 +227,22 @@ public class AepsOnboardingActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", pid));
     }
 
-    private void setDeviceLocation(double latitude, double longitude) {
+    /** Shared with AepsTwoFactorActivityTest. */
+    static void setDeviceLocation(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
-    private void installPackage(String name) {
+    static void installPackage(String name) {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    private static void chooseItem(int position) {
+    static void chooseItem(int position) {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,8 @@
 package com.fensazo.webapp;
 
+import static com.fensazo.webapp.AepsOnboardingActivityTest.chooseItem;
+import static com.fensazo.webapp.AepsOnboardingActivityTest.installPackage;
+import static com.fensazo.webapp.AepsOnboardingActivityTest.setDeviceLocation;
 import static com.fensazo.webapp.Portal.PID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,14 +17,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -73,11 +73,7 @@ public class AepsTwoFactorActivityTest {
 
     @Test
     public void twoFactorRunsFromDisclosureToAeps() {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(22.5726);
-        location.setLongitude(88.3639);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        setDeviceLocation(22.5726, 88.3639);
         AepsTwoFactorActivity activity = open("tok-agent-1");
 
         // Disclosure, then Android's permission request, granted by the user.
@@ -152,10 +148,7 @@ public class AepsTwoFactorActivityTest {
 
         // The user turns location on and comes back.
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(22.5726);
-        location.setLongitude(88.3639);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        setDeviceLocation(22.5726, 88.3639);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         waitForForm(activity);
@@ -170,16 +163,14 @@ public class AepsTwoFactorActivityTest {
 
         // Change device lists it.
         activity.findViewById(R.id.changeDeviceBtn).performClick();
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("Startek", list.getAdapter().getItem(0));
+        assertEquals("Startek", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
 
         // With no device saved, capture offers it too and captures with it.
         app.getSharedPreferences("AEPS_DEVICE", Context.MODE_PRIVATE).edit().clear().apply();
         activity.latitude = 22.5726;
         activity.longitude = 88.3639;
         assertNull(clickCapture(activity));
-        list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        chooseItem(0);
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(112, capture.requestCode);
         assertEquals("com.acpl.registersdk", capture.intent.getPackage());
@@ -199,12 +190,6 @@ public class AepsTwoFactorActivityTest {
         return Robolectric.buildActivity(AepsTwoFactorActivity.class,
                 new Intent(app, AepsTwoFactorActivity.class).putExtra("token", token).putExtra("pipe", "1"))
                 .setup().get();
-    }
-
-    private void installPackage(String name) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     private static void waitForForm(Activity activity) {

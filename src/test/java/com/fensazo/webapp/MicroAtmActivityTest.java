@@ -83,13 +83,19 @@ public class MicroAtmActivityTest {
      * started and hands its result back. Returns the SDK's request.
      */
     private static Intent runSdk(MicroAtmActivity matm) {
+        Intent request = sdkRequest(matm);
+        Hostnew sdk = Robolectric.buildActivity(Hostnew.class, request).setup().get();
+        shadowOf(matm).receiveResult(request, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return request;
+    }
+
+    /** The SDK request the screen starts once the server has accepted. */
+    private static Intent sdkRequest(MicroAtmActivity matm) {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         Portal.until(() -> (started[0] = shadowOf(matm).getNextStartedActivityForResult()) != null);
         assertEquals(999, started[0].requestCode);
         assertEquals(Hostnew.class.getName(), shadowOf(matm).getNextStartedActivity().getComponent().getClassName());
-        Hostnew sdk = Robolectric.buildActivity(Hostnew.class, started[0].intent).setup().get();
-        shadowOf(matm).receiveResult(started[0].intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
         return started[0].intent;
     }
 
@@ -238,14 +244,6 @@ public class MicroAtmActivityTest {
         assertEquals(MicroAtmSuccessOrFailedActivity.class.getName(), slip.getComponent().getClassName());
         assertEquals("000000000001", slip.getStringExtra("bankRrn"));
         assertEquals("", slip.getStringExtra("balAmount"));
-    }
-
-    /** The SDK request the screen starts once the server has accepted. */
-    private static Intent sdkRequest(MicroAtmActivity matm) {
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        Portal.until(() -> (started[0] = shadowOf(matm).getNextStartedActivityForResult()) != null);
-        shadowOf(matm).getNextStartedActivity();
-        return started[0].intent;
     }
 
     @Test
