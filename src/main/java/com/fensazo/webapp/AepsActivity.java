@@ -86,7 +86,7 @@ public class AepsActivity extends AppCompatActivity {
 
     // Initializing Array lists
     ArrayList<String> bankList  = new ArrayList<>();
-    HashMap<String, String> testBankList  = new HashMap<>();
+    HashMap<String, String> bankIinList  = new HashMap<>();
     ArrayList<String> bankFavList = new ArrayList<>();
     String[] aepsBankNames;
     ArrayAdapter<String> aepsBankNamesAdapter;
@@ -219,7 +219,7 @@ public class AepsActivity extends AppCompatActivity {
                 // The IIN is looked up by the displayed bank name. Names are the map keys, so two
                 // banks with the same name keep only the last ID received. Text typed without
                 // picking an item gives null.
-                bankIinno = testBankList.get(binding.aepsBank.getText().toString());
+                bankIinno = bankIinList.get(binding.aepsBank.getText().toString());
             }
         });
 
@@ -229,7 +229,7 @@ public class AepsActivity extends AppCompatActivity {
                 // Index 0 to 4 must exist in bankFavList. Each image becomes visible only once the
                 // entry at its index has arrived, so a tap on a visible image always finds a name.
                 binding.aepsBank.setText(bankFavList.get(0));
-                bankIinno = testBankList.get(binding.aepsBank.getText().toString());
+                bankIinno = bankIinList.get(binding.aepsBank.getText().toString());
             }
         });
 
@@ -237,7 +237,7 @@ public class AepsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 binding.aepsBank.setText(bankFavList.get(1));
-                bankIinno = testBankList.get(binding.aepsBank.getText().toString());
+                bankIinno = bankIinList.get(binding.aepsBank.getText().toString());
             }
         });
 
@@ -245,7 +245,7 @@ public class AepsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 binding.aepsBank.setText(bankFavList.get(2));
-                bankIinno = testBankList.get(binding.aepsBank.getText().toString());
+                bankIinno = bankIinList.get(binding.aepsBank.getText().toString());
             }
         });
 
@@ -253,7 +253,7 @@ public class AepsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 binding.aepsBank.setText(bankFavList.get(3));
-                bankIinno = testBankList.get(binding.aepsBank.getText().toString());
+                bankIinno = bankIinList.get(binding.aepsBank.getText().toString());
             }
         });
 
@@ -261,7 +261,7 @@ public class AepsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 binding.aepsBank.setText(bankFavList.get(4));
-                bankIinno = testBankList.get(binding.aepsBank.getText().toString());
+                bankIinno = bankIinList.get(binding.aepsBank.getText().toString());
             }
         });
 
@@ -279,7 +279,7 @@ public class AepsActivity extends AppCompatActivity {
                 // fields, and the amount only for cash withdrawal and Aadhaar Pay. Validation
                 // results are read back from the layouts' error flags, not from return values.
                 if (!binding.aepsTransTypeRadioCashWithDrawl.isChecked() && !binding.aepsTransTypeRadioGroupBalanceEnquiry.isChecked() && !binding.aepsTransTypeRadioGroupMiniStatement.isChecked() && !binding.aepsTransTypeRadioGroupAadhaarPay.isChecked()) {
-                    MyHelper.showSncakBar(binding.aepsCoordinatorLayout, "Select Transaction Type First.");
+                    MyHelper.showSnackBar(binding.aepsCoordinatorLayout, "Select Transaction Type First.");
                 } else {
                     validateInput();
                     if (!(binding.aepsMobileNumberLayout.isErrorEnabled()) && !(binding.aepsAadhaarNumberrLayout.isErrorEnabled()) && !(binding.aepsBankLayout.isErrorEnabled())) {
@@ -306,8 +306,8 @@ public class AepsActivity extends AppCompatActivity {
 
     // Validating Amount Input
     private void validateAmountInput() {
-        String strmatmAmount = binding.aepsAmount.getText().toString().trim();
-        if (!TextUtils.isEmpty(strmatmAmount)) {
+        String strAmount = binding.aepsAmount.getText().toString().trim();
+        if (!TextUtils.isEmpty(strAmount)) {
             binding.aepsAmountLayout.setErrorEnabled(false);
         } else {
             binding.aepsAmountLayout.setError("Amount is required");
@@ -744,10 +744,10 @@ public class AepsActivity extends AppCompatActivity {
                 List<BankListModel> data = response.body();
                 for (int i = 0; i < (data != null ? data.size() : 0); i++) {
                     // Both lists start empty and the call is made once per onCreate, so add at
-                    // index i appends in response order. testBankList maps each name to the ID
+                    // index i appends in response order. bankIinList maps each name to the ID
                     // later sent as bankIinno.
                     bankList.add(i, data.get(i).getBankName());
-                    testBankList.put(data.get(i).getBankName(), data.get(i).getBankID());
+                    bankIinList.put(data.get(i).getBankName(), data.get(i).getBankID());
                 }
 
                 // Setting visibility of all required layouts
@@ -763,7 +763,7 @@ public class AepsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<BankListModel>> call, Throwable t) {
-                MyHelper.showSncakBar(binding.aepsCoordinatorLayout, "Something went wrong...");
+                MyHelper.showSnackBar(binding.aepsCoordinatorLayout, "Something went wrong...");
             }
         });
     }
@@ -1108,7 +1108,7 @@ public class AepsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.dismiss();
-                MyHelper.showSncakBar(binding.aepsCoordinatorLayout, "Something went wrong....");
+                MyHelper.showSnackBar(binding.aepsCoordinatorLayout, "Something went wrong....");
             }
         });
     }

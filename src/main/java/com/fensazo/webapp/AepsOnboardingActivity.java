@@ -313,7 +313,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.dismiss();
-                MyHelper.showSncakBar(binding.coordinatorLayout, "Something went wrong...");
+                MyHelper.showSnackBar(binding.coordinatorLayout, "Something went wrong...");
             }
         });
     }
@@ -1083,7 +1083,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.dismiss();
-                MyHelper.showSncakBar(binding.coordinatorLayout, "Something went wrong...");
+                MyHelper.showSnackBar(binding.coordinatorLayout, "Something went wrong...");
             }
         });
 

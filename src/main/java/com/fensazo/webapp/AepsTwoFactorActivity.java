@@ -329,7 +329,7 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Called for transport failures such as no connection, not for HTTP error codes.
                 progress.dismiss();
-                MyHelper.showSncakBar(binding.coordinatorLayout, "Something went wrong...");
+                MyHelper.showSnackBar(binding.coordinatorLayout, "Something went wrong...");
             }
         });
     }
@@ -613,9 +613,9 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
             Attr fCountAttr = doc.createAttribute("fCount");
             fCountAttr.setValue(fCount);
             Opts.setAttributeNode(fCountAttr);
-            Attr fTypeAttrr = doc.createAttribute("fType");
-            fTypeAttrr.setValue(fTypeStr);
-            Opts.setAttributeNode(fTypeAttrr);
+            Attr fTypeAttr = doc.createAttribute("fType");
+            fTypeAttr.setValue(fTypeStr);
+            Opts.setAttributeNode(fTypeAttr);
             Attr iCountAttr = doc.createAttribute("iCount");
             iCountAttr.setValue("0");
             Opts.setAttributeNode(iCountAttr);
@@ -861,7 +861,7 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
      * the "android" package or the given package, and also when resolution yields null (the NPE is
      * caught). Otherwise it returns the package name of the other resolved handler.
      */
-    public static String getPreferredPackage(Context context, String DeviceId) {
+    public static String getPreferredPackage(Context context, String deviceId) {
         String data = "";
         try {
             String temp;
@@ -871,7 +871,7 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
             temp = resInfo.activityInfo.packageName;
             if (temp.equalsIgnoreCase("android")) {
                 data = "";
-            } else if (temp.equalsIgnoreCase(DeviceId)) {
+            } else if (temp.equalsIgnoreCase(deviceId)) {
                 data = "";
             } else {
                 data = temp;
@@ -930,7 +930,7 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.dismiss();
-                MyHelper.showSncakBar(binding.coordinatorLayout, "Something went wrong...");
+                MyHelper.showSnackBar(binding.coordinatorLayout, "Something went wrong...");
             }
         });
     }

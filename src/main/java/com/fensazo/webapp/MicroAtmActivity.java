@@ -120,7 +120,7 @@ public class MicroAtmActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A transaction type is required before any other check runs.
                 if (!binding.transTypeRadioCashWithDrawl.isChecked() && !binding.transTypeRadioGroupBalanceEnquiry.isChecked()) {
-                    helper.showSncakBar(binding.coordinatorLayout, "Select Transaction Type First.");
+                    helper.showSnackBar(binding.coordinatorLayout, "Select Transaction Type First.");
                 } else {
                     // An empty mobile number shows its error and stops the request below.
                     validateMatmInput();
@@ -156,7 +156,7 @@ public class MicroAtmActivity extends AppCompatActivity {
                     } else {
                         // The device check comes after the type check, so this message only shows
                         // once a type is chosen.
-                        helper.showSncakBar(binding.coordinatorLayout, "Select Device.");
+                        helper.showSnackBar(binding.coordinatorLayout, "Select Device.");
                     }
 
                 }
@@ -235,20 +235,20 @@ public class MicroAtmActivity extends AppCompatActivity {
                     if (response_code == 1 && status.equals("Success")) {
 
                         // From backend
-                        helper.showSncakBar(binding.coordinatorLayout, data.getMessage());
+                        helper.showSnackBar(binding.coordinatorLayout, data.getMessage());
 
                         String submerchantid = "U001004";
                         if (txnTypeCopy.equals("ATMCW")) {
                             HIT_SDK(userId, submerchantid,
                                     binding.matmMobileNumber.getText().toString().trim(),
                                     txnTypeCopy, binding.matmAmount.getText().toString().trim(), mAtmDeviceId);
-                            helper.showSncakBar(binding.coordinatorLayout, "Cash Withdrawal");
+                            helper.showSnackBar(binding.coordinatorLayout, "Cash Withdrawal");
                         }
                         if (txnTypeCopy.equals("ATMBE")) {
                             HIT_SDK(userId, submerchantid,
                                     binding.matmMobileNumber.getText().toString().trim(),
                                     txnTypeCopy, "0", mAtmDeviceId);
-                            helper.showSncakBar(binding.coordinatorLayout, "Balance Enquiry");
+                            helper.showSnackBar(binding.coordinatorLayout, "Balance Enquiry");
                         }
                     }
 
@@ -259,14 +259,14 @@ public class MicroAtmActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    helper.showSncakBar(binding.coordinatorLayout, "Something went wrong....");
+                    helper.showSnackBar(binding.coordinatorLayout, "Something went wrong....");
                 }
 
             }
 
             @Override
             public void onFailure(Call<MatmModel> call, Throwable t) {
-                helper.showSncakBar(binding.coordinatorLayout, "Something went wrong....");
+                helper.showSnackBar(binding.coordinatorLayout, "Something went wrong....");
             }
         });
     }
@@ -378,7 +378,7 @@ public class MicroAtmActivity extends AppCompatActivity {
                         if (txn_type.equals("Balance Enquiry")) {
                             intent.putExtra("amount", "0");
                             // The raw SDK JSON is forwarded as it is, not the parsed object.
-                            sendBalanceENqueryData(data.getStringExtra("JSONDATA"));
+                            sendBalanceEnquiryData(data.getStringExtra("JSONDATA"));
                         }
 
                         intent.putExtra("user_id", userId);
@@ -397,7 +397,7 @@ public class MicroAtmActivity extends AppCompatActivity {
                         // JSONObject.quote escapes the values so the hand-built JSON stays valid.
                         // A null message or reference becomes the text "null".
                         String payload = "{\"status\" : false, \"txnid\" : " + JSONObject.quote(String.valueOf(referenceNumber)) + ", \"message\" : " + JSONObject.quote(String.valueOf(msg)) + "}";
-                        sendBalanceENqueryData(payload);
+                        sendBalanceEnquiryData(payload);
                     }
 
                     MyHelper.showModel(MicroAtmActivity.this, "Failed", msg);
@@ -413,8 +413,8 @@ public class MicroAtmActivity extends AppCompatActivity {
      * Fire-and-forget: the server's reply and any failure are ignored, and the UI never waits on
      * it.
      */
-    private void sendBalanceENqueryData(String jsonData) {
-         Call<MatmModel> call = ApiClient.getInstance().getApi().sendMatmBalanceEnqueryData(jsonData);
+    private void sendBalanceEnquiryData(String jsonData) {
+         Call<MatmModel> call = ApiClient.getInstance().getApi().sendMatmBalanceEnquiryData(jsonData);
          call.enqueue(new Callback<MatmModel>() {
                    @Override
                    public void onResponse(Call<MatmModel> call, Response<MatmModel> response) {}

@@ -76,7 +76,7 @@ public interface ApiService {
      * not on MatmModel.
      */
     @POST("api/matm/callback")
-    Call<MatmModel> sendMatmBalanceEnqueryData(@Body String dataModel);
+    Call<MatmModel> sendMatmBalanceEnquiryData(@Body String dataModel);
 
     @POST("api/matm/index")
     Call<MatmModel> sendMatmData(@Body MatmModel dataModel);

@@ -44,7 +44,7 @@ import java.util.Base64;
 public class MyHelper {
 
 
-    public static void showSncakBar(CoordinatorLayout coordinatorLayout, String msg) {
+    public static void showSnackBar(CoordinatorLayout coordinatorLayout, String msg) {
         Snackbar snackbar = Snackbar.make(coordinatorLayout, msg, Snackbar.LENGTH_LONG);
         snackbar.show();
     }
@@ -104,14 +104,14 @@ public class MyHelper {
         TextView dialogMessage = view.findViewById(R.id.dialogMessage);
         dialogMessage.setText(message);
 
-        Button Okay = view.findViewById(R.id.dialog_btn_okay);
+        Button dialogBtnOkay = view.findViewById(R.id.dialog_btn_okay);
         Button dialogBtnGoHome = view.findViewById(R.id.dialogBtnGoHome);
 
         // show() creates the dialog, so the button listeners are set afterwards to capture the
         // dialog reference.
         AlertDialog dialog = materialAlertDialogBuilder.show();
 
-        Okay.setOnClickListener(view1 -> dialog.dismiss());
+        dialogBtnOkay.setOnClickListener(view1 -> dialog.dismiss());
 
         // Closes this dialog, then goes back from the activity.
         dialogBtnGoHome.setOnClickListener(view12 -> {
