@@ -715,9 +715,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
 
             DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
             docFactory.setNamespaceAware(true);
-            DocumentBuilder docBuilder = null;
-
-            docBuilder = docFactory.newDocumentBuilder();
+            DocumentBuilder docBuilder = docFactory.newDocumentBuilder();
             Document doc = docBuilder.newDocument();
             // Together with the STANDALONE output property, this makes the XML declaration carry
             // standalone="yes".
@@ -800,8 +798,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             String tmpOptXml = writer.getBuffer().toString().replaceAll("\n|\r", "");
             // Turns escaped angle brackets back into raw ones. None of the values set above
             // contain them, so as built this changes nothing.
-            String tmpOptXml1 = tmpOptXml.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
-            return tmpOptXml1;
+            return tmpOptXml.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
         } catch (Exception ex) {
             Toast.makeText(this, "EXCEPTION- " + ex.getMessage(), Toast.LENGTH_SHORT).show();
             return "";
@@ -865,12 +862,10 @@ public class AepsOnboardingActivity extends AppCompatActivity {
         switch (requestCode) {
             case 108: {
                 try {
-                    DeviceDataModel deviceDataModel;
-                    deviceDataModel = new Utils().morphoDeviceData(this, data.getStringExtra("DEVICE_INFO"));
-                    morphoDeviceData = deviceDataModel;
+                    morphoDeviceData = new Utils().morphoDeviceData(this, data.getStringExtra("DEVICE_INFO"));
                     // Only device-info error code "919" moves on to the capture step; any other
                     // code ends the flow with no message.
-                    if (deviceDataModel.getErrCode().equalsIgnoreCase("919")) {
+                    if (morphoDeviceData.getErrCode().equalsIgnoreCase("919")) {
                         MorphoFinger();
                     }
                 } catch (Exception ex) {
@@ -880,8 +875,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             }
             case 109: {
                 try {
-                    DeviceDataModel dataModel;
-                    dataModel = new Utils().morphoFingerData(this, data.getStringExtra("PID_DATA"), morphoDeviceData);
+                    DeviceDataModel dataModel = new Utils().morphoFingerData(this, data.getStringExtra("PID_DATA"), morphoDeviceData);
                     if (dataModel.getErrCode().equalsIgnoreCase("0")) {
                         PID_DATA = data.getStringExtra("PID_DATA");
                         netWorkCall(PID_DATA);
@@ -899,8 +893,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             }
             case 110: {
                 try {
-                    DeviceDataModel dataModel;
-                    dataModel = new Utils().mantraData(data.getStringExtra("PID_DATA"), this);
+                    DeviceDataModel dataModel = new Utils().mantraData(data.getStringExtra("PID_DATA"), this);
                     if (dataModel.getErrCode().equalsIgnoreCase("0")) {
                         PID_DATA = data.getStringExtra("PID_DATA");
                         netWorkCall(PID_DATA);
@@ -916,8 +909,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             }
             case 111: {
                 try {
-                    DeviceDataModel dataModel;
-                    dataModel = new Utils().EvoluteData(this, data.getStringExtra("PID_DATA"));
+                    DeviceDataModel dataModel = new Utils().EvoluteData(this, data.getStringExtra("PID_DATA"));
                     if (dataModel.getErrCode().equalsIgnoreCase("0")) {
                         PID_DATA = data.getStringExtra("PID_DATA");
                         netWorkCall(PID_DATA);
@@ -933,8 +925,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             }
             case 112: {
                 try {
-                    DeviceDataModel dataModel;
-                    dataModel = new Utils().starTekData(this, data.getStringExtra("PID_DATA"));
+                    DeviceDataModel dataModel = new Utils().starTekData(this, data.getStringExtra("PID_DATA"));
                     if (dataModel.getErrCode().equalsIgnoreCase("0")) {
                         PID_DATA = data.getStringExtra("PID_DATA");
                         netWorkCall(PID_DATA);
@@ -950,8 +941,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             }
             case 113: {
                 try {
-                    DeviceDataModel dataModel;
-                    dataModel = new Utils().secugenData(this, data.getStringExtra("PID_DATA"));
+                    DeviceDataModel dataModel = new Utils().secugenData(this, data.getStringExtra("PID_DATA"));
                     if (dataModel.getErrCode().equalsIgnoreCase("0")) {
                         PID_DATA = data.getStringExtra("PID_DATA");
                         netWorkCall(PID_DATA);
@@ -967,8 +957,7 @@ public class AepsOnboardingActivity extends AppCompatActivity {
             }
             case 408: {
                 try {
-                    DeviceDataModel deviceDataModel;
-                    deviceDataModel = new Utils().nextRdFingerData(data.getStringExtra("PID_DATA"), this);
+                    DeviceDataModel deviceDataModel = new Utils().nextRdFingerData(data.getStringExtra("PID_DATA"), this);
                     if (deviceDataModel.getErrCode().equalsIgnoreCase("0")) {
                         PID_DATA = data.getStringExtra("PID_DATA");
                         netWorkCall(PID_DATA);

@@ -595,12 +595,11 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
      */
     private String createPidOptXML() {
         try {
-            String fTypeStr, fCount, formatStr, timeOutStr, envStr;
-            fCount = "1";
-            fTypeStr = "2";
-            formatStr = "0";
-            timeOutStr = "20000";
-            envStr = "P";
+            String fCount = "1";
+            String fTypeStr = "2";
+            String formatStr = "0";
+            String timeOutStr = "20000";
+            String envStr = "P";
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             dbf.setNamespaceAware(true);
             DocumentBuilder db = dbf.newDocumentBuilder();
@@ -671,8 +670,7 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
             String tmpPidOptXML = sw.getBuffer().toString().replaceAll("\n|\r", "");
             // Turns escaped angle brackets back into literal ones. With the values set above, no
             // text or attribute contains them.
-            String pidOptXML = tmpPidOptXML.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
-            return pidOptXML;
+            return tmpPidOptXML.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
         } catch (Exception ex) {
             Toast.makeText(this, "EXCEPTION- " + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -864,11 +862,10 @@ public class AepsTwoFactorActivity extends AppCompatActivity {
     public static String getPreferredPackage(Context context, String deviceId) {
         String data = "";
         try {
-            String temp;
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             ResolveInfo resInfo = context.getPackageManager().resolveActivity(intent, 0);
-            temp = resInfo.activityInfo.packageName;
+            String temp = resInfo.activityInfo.packageName;
             if (temp.equalsIgnoreCase("android")) {
                 data = "";
             } else if (temp.equalsIgnoreCase(deviceId)) {

@@ -130,13 +130,11 @@ public class MicroAtmActivity extends AppCompatActivity {
                             // This relies on validateAmountInput having just set or cleared the
                             // error, so an empty amount stops the request here.
                             if (!binding.matmAmountLayout.isErrorEnabled() && !binding.matmMobileNumberLayout.isErrorEnabled()) {
-                                SharedPreferences sharedPreferences;
-                                SharedPreferences.Editor myEdit;
                                 // The type label must be saved before the request because
                                 // onActivityResult only learns the type from this preference. It
                                 // must match the strings compared there exactly.
-                                sharedPreferences = getSharedPreferences("mAtm", MODE_PRIVATE);
-                                myEdit = sharedPreferences.edit();
+                                SharedPreferences sharedPreferences = getSharedPreferences("mAtm", MODE_PRIVATE);
+                                SharedPreferences.Editor myEdit = sharedPreferences.edit();
                                 myEdit.putString("txn_type", "Cash Withdrawal");
                                 myEdit.apply();
                                 ApiCall("ATMCW");
@@ -144,10 +142,8 @@ public class MicroAtmActivity extends AppCompatActivity {
                         }
 
                         if (binding.transTypeRadioGroupBalanceEnquiry.isChecked() && !binding.matmMobileNumberLayout.isErrorEnabled()) {
-                            SharedPreferences sharedPreferences;
-                            SharedPreferences.Editor myEdit;
-                            sharedPreferences = getSharedPreferences("mAtm", MODE_PRIVATE);
-                            myEdit = sharedPreferences.edit();
+                            SharedPreferences sharedPreferences = getSharedPreferences("mAtm", MODE_PRIVATE);
+                            SharedPreferences.Editor myEdit = sharedPreferences.edit();
                             myEdit.putString("txn_type", "Balance Enquiry");
                             myEdit.apply();
                             ApiCall("ATMBE");
@@ -211,13 +207,11 @@ public class MicroAtmActivity extends AppCompatActivity {
         // reports it as txn_id. A new submit before the SDK returns replaces the value both of
         // them read.
         referenceNumber = getRandomString();
-        // This copy is what the callback reads to choose which SDK call to make.
-        String txnTypeCopy = txnType;
 
         MatmModel matmModel = new MatmModel(token,
                 binding.matmMobileNumber.getText().toString().trim(),
                 binding.matmAmount.getText().toString().trim(),
-                mAtmDeviceId, referenceNumber, txnTypeCopy);
+                mAtmDeviceId, referenceNumber, txnType);
 
         Call<MatmModel> call = ApiClient.getInstance().getApi().sendMatmData(matmModel);
         call.enqueue(new Callback<MatmModel>() {
@@ -238,16 +232,16 @@ public class MicroAtmActivity extends AppCompatActivity {
                         helper.showSnackBar(binding.coordinatorLayout, data.getMessage());
 
                         String submerchantid = "U001004";
-                        if (txnTypeCopy.equals("ATMCW")) {
+                        if (txnType.equals("ATMCW")) {
                             HIT_SDK(userId, submerchantid,
                                     binding.matmMobileNumber.getText().toString().trim(),
-                                    txnTypeCopy, binding.matmAmount.getText().toString().trim(), mAtmDeviceId);
+                                    txnType, binding.matmAmount.getText().toString().trim(), mAtmDeviceId);
                             helper.showSnackBar(binding.coordinatorLayout, "Cash Withdrawal");
                         }
-                        if (txnTypeCopy.equals("ATMBE")) {
+                        if (txnType.equals("ATMBE")) {
                             HIT_SDK(userId, submerchantid,
                                     binding.matmMobileNumber.getText().toString().trim(),
-                                    txnTypeCopy, "0", mAtmDeviceId);
+                                    txnType, "0", mAtmDeviceId);
                             helper.showSnackBar(binding.coordinatorLayout, "Balance Enquiry");
                         }
                     }
@@ -338,8 +332,7 @@ public class MicroAtmActivity extends AppCompatActivity {
         String user_Id = userId.substring(5);
         long nonce = timestamp.getTime();
         String time = String.valueOf(nonce);
-        String data = "8" + user_Id + time;
-        return data;
+        return "8" + user_Id + time;
     }
 
     @Override

@@ -114,10 +114,10 @@ public class WebAppInterface {
     // =========================================================
     @JavascriptInterface
     public void pickContactWithPermission() {
-        // Casts mContext to Activity; a non-Activity context throws ClassCastException. When
-        // permission is missing, the picker opens later from handleRequestPermissionsResult, not
-        // here.
-        if (ContextCompat.checkSelfPermission((Activity) mContext, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        // Casts mContext to Activity to ask or pick; a non-Activity context throws
+        // ClassCastException. When permission is missing, the picker opens later from
+        // handleRequestPermissionsResult, not here.
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     (Activity) mContext,
                     new String[]{Manifest.permission.READ_CONTACTS},
@@ -146,7 +146,7 @@ public class WebAppInterface {
     public void handleActivityResult(int requestCode, int resultCode, Intent data, final WebView webView) {
         if (requestCode == CONTACT_PICKER_RESULT && resultCode == Activity.RESULT_OK) {
             Uri contactData = data.getData();
-            Cursor cursor = ((Activity) mContext).getContentResolver().query(contactData, null, null, null, null);
+            Cursor cursor = mContext.getContentResolver().query(contactData, null, null, null, null);
 
             if (cursor != null && cursor.moveToFirst()) {
                 int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
