@@ -35,7 +35,7 @@ public class WebAppInterface {
     }
 
     // =========================================================
-    // 1. TRANSACTION SCREEN
+    // TRANSACTION SCREEN
     // =========================================================
     @JavascriptInterface
     public void openTransactionActivityWithParam(String txn_id, String service_id, String token) {
@@ -59,7 +59,7 @@ public class WebAppInterface {
     }
 
     // =========================================================
-    // 2. AEPS SCREEN
+    // AEPS SCREEN
     // =========================================================
     @JavascriptInterface
     public void openAEPSActivity(String token, String vpOnboarding, String pipe, String vpOnboardingPipe2) {
@@ -94,7 +94,7 @@ public class WebAppInterface {
     }
 
     // =========================================================
-    // 3. M-ATM SCREEN
+    // M-ATM SCREEN
     // =========================================================
     @JavascriptInterface
     public void openMatmActivity(String userId,String userName,String userMobile, String token) {
@@ -110,7 +110,7 @@ public class WebAppInterface {
     }
 
     // =========================================================
-    // 4. CONTACTS (With Permission & Result Handling)
+    // CONTACTS (With Permission & Result Handling)
     // =========================================================
     @JavascriptInterface
     public void pickContactWithPermission() {
@@ -184,7 +184,7 @@ public class WebAppInterface {
     }
 
     // =========================================================
-    // 5. TEXT TO SPEECH
+    // TEXT TO SPEECH
     // =========================================================
     @JavascriptInterface
     public void playMessage(String message) {
@@ -195,7 +195,7 @@ public class WebAppInterface {
     }
 
     // =========================================================
-    // 6. THEME COLOR (Status Bar)
+    // THEME COLOR (Status Bar)
     // =========================================================
     @JavascriptInterface
     public void getThemeColorFromPage(String primaryColor) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import portal.PortalServer;
 
-/** Job 8: an AEPS transaction, against the portal stand-in, with the RD app's reply given by the run. */
+/** An AEPS transaction, against the portal stand-in, with the RD app's reply given by the run. */
 @RunWith(RobolectricTestRunner.class)
 public class AepsActivityTest {
 

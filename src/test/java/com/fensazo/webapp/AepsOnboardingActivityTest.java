@@ -45,7 +45,7 @@ import java.util.Map;
 
 import portal.PortalServer;
 
-/** Job 6: AEPS onboarding, against the portal stand-in, with the RD app's reply given by the run. */
+/** AEPS onboarding, against the portal stand-in, with the RD app's reply given by the run. */
 @RunWith(RobolectricTestRunner.class)
 public class AepsOnboardingActivityTest {
 

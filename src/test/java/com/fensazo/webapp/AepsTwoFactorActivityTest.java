@@ -42,7 +42,7 @@ import java.util.Map;
 
 import portal.PortalServer;
 
-/** Job 7: AEPS two-factor, against the portal stand-in, with the RD app's reply given by the run. */
+/** AEPS two-factor, against the portal stand-in, with the RD app's reply given by the run. */
 @RunWith(RobolectricTestRunner.class)
 public class AepsTwoFactorActivityTest {
 

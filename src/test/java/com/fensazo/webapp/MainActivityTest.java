@@ -105,7 +105,7 @@ public class MainActivityTest {
         return (appearance & WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) == 0;
     }
 
-    // Job 1: the launcher opens the portal in the WebView with the bridge; shimmer until the page
+    // The launcher opens the portal in the WebView with the bridge; shimmer until the page
     // finishes; back walks the WebView's history before leaving.
     @Test
     public void opensPortalWithBridgeShimmerAndBackThroughHistory() {
@@ -141,8 +141,8 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 1's error paths: offline at start, a failed main frame (not a failed sub-resource), and
-    // the retry button.
+    // The launcher's error paths: offline at start, a failed main frame (not a failed
+    // sub-resource), and the retry button.
     @Test
     public void errorLayoutWhenOfflineOrMainFrameFails_retryReloads() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -191,7 +191,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, webView.getVisibility());
     }
 
-    // Job 2: digital service ids open the digital-service receipt, any other id (exact string
+    // Digital service ids open the digital-service receipt, any other id (exact string
     // match) the plain receipt; both get the three extras.
     @Test
     public void openTransaction_digitalIdsAndOthers() {
@@ -215,7 +215,7 @@ public class MainActivityTest {
         assertEquals("tok-agent-1", intent.getStringExtra("token"));
     }
 
-    // Job 5: pipe "1" reads vpOnboarding, any other pipe reads vpOnboardingPipe2; "1" means
+    // Pipe "1" reads vpOnboarding, any other pipe reads vpOnboardingPipe2; "1" means
     // onboarded (two-factor), anything else onboarding. The screen gets the token and the pipe.
     @Test
     public void openAeps_pipeChoosesFlag_flagChoosesScreen() {
@@ -271,7 +271,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 11: without the permission the bridge asks for it; once granted the picker opens, and
+    // Without the permission the bridge asks for it; once granted the picker opens, and
     // the picked number's digits reach window.setSelectedNumber. With the permission, it opens
     // the picker at once.
     @Test
@@ -304,8 +304,8 @@ public class MainActivityTest {
         assertEquals(WebAppInterface.CONTACT_PICKER_RESULT, shadow.getNextStartedActivityForResult().requestCode);
     }
 
-    // Job 11's other branches: a denial (or an empty answer) shows the toast; other request codes
-    // and a cancelled picker are ignored.
+    // The contact picker's other branches: a denial (or an empty answer) shows the toast; other
+    // request codes and a cancelled picker are ignored.
     @Test
     public void pickContact_deniedShowsToast_otherCodesIgnored() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
@@ -336,7 +336,7 @@ public class MainActivityTest {
         assertNull(shadowOf(webView(activity)).getLastEvaluatedJavascript());
     }
 
-    // Job 12: the page's message is spoken by the TextToSpeech MainActivity made, which is shut
+    // The page's message is spoken by the TextToSpeech MainActivity made, which is shut
     // down with the screen.
     @Test
     public void playMessage_isSpoken() {
@@ -352,7 +352,7 @@ public class MainActivityTest {
         assertTrue(shadow.isShutdown());
     }
 
-    // Job 13: each accepted form sets the status bar, saves the colour and sets the icon
+    // Each accepted colour form sets the status bar, saves the colour and sets the icon
     // contrast; a rejected one changes nothing; the next screen opened applies the saved colour.
     @Test
     public void themeColor_acceptedFormsApplyAndSave_rejectedChangeNothing_nextScreenApplies() throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PrefsTest {
 
-    // Job 14: no token until one is saved; the saved token is read back, the latest one wins.
+    // No token until one is saved; the saved token is read back, the latest one wins.
     @Test
     public void pushTokenIsSavedAndRead() {
         Context ctx = RuntimeEnvironment.getApplication();
