@@ -36,7 +36,7 @@ public class DigitalServiceTransactionsActivityTest {
     }
 
     @Test
-    public void job4_digitalReceiptWithItsStatusLog() throws Exception {
+    public void digitalReceiptWithItsStatusLog() throws Exception {
         TransactionsActivity screen = open("DS2001", "12", "tok-agent-1");
         assertTrue(screen instanceof DigitalServiceTransactionsActivity);
         assertEquals(View.VISIBLE, screen.binding.transactionDetailsLayout.getVisibility());

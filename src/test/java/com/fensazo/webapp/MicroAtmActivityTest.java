@@ -117,7 +117,7 @@ public class MicroAtmActivityTest {
     }
 
     @Test
-    public void job9_cashWithdrawalGoesToTheSlip() throws Exception {
+    public void cashWithdrawalGoesToTheSlip() throws Exception {
         // Location is not granted: the disclosure shows, and Accept only closes it. Robolectric's
         // package manager grants the app whatever it requests, so the request is taken away.
         Application app = RuntimeEnvironment.getApplication();

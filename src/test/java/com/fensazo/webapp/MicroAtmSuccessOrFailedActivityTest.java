@@ -59,7 +59,7 @@ public class MicroAtmSuccessOrFailedActivityTest {
     }
 
     @Test
-    public void job10_slipShowsEveryExtraThenSharePrintHome() {
+    public void slipShowsEveryExtraThenSharePrintHome() {
         MicroAtmSuccessOrFailedActivity slip = slip("Cash Withdrawal", "500");
         assertEquals("Ravi Kumar", shown(slip, R.id.mAtmSlipName));
         assertEquals("JS00012345", shown(slip, R.id.mAtmSlipUserId));

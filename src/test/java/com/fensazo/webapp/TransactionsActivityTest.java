@@ -101,7 +101,7 @@ public class TransactionsActivityTest {
     }
 
     @Test
-    public void job3_receiptsOfEachKind() throws Exception {
+    public void receiptsOfEachKind() throws Exception {
         // Success, with amount_visiblity true and both labels given, and everything else filled.
         TransactionsActivity success = open("TXN1001", "2", "tok-agent-1");
         assertReceipt(success, "Success", R.drawable.ic_check_circle, R.color.success, "Transaction Successful",
@@ -167,7 +167,7 @@ public class TransactionsActivityTest {
     }
 
     @Test
-    public void job3_checkStatusShareprintAndHome() throws Exception {
+    public void checkStatusSharePrintAndHome() throws Exception {
         TransactionsActivity screen = open("TXN1003", "4", "tok-agent-1");
 
         // Check status: the server's answer in the dialog, then the receipt is asked for again.
